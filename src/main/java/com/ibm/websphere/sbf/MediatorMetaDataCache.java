@@ -23,10 +23,10 @@ public abstract class MediatorMetaDataCache extends HashMap {
 	 * tree which contains <code>dataObject</code>.
 	 */
 	private EClassifier getRootType(DataObject dataObject) {
-		DataObject literalRoot = getRoot(dataObject);
+		DataObject root = getRoot(dataObject);
 		// The root's type must be an EType, or this cast throws ClassCastException; dataObject
 		// must not be null, since getRoot then returns null.
-		EType type = (EType)literalRoot.getType();
+		EType type = (EType)root.getType();
 		return type.getEClassifier();
 	}
 
@@ -62,14 +62,14 @@ public abstract class MediatorMetaDataCache extends HashMap {
 	 * Returns the root node in the tree which contains <code>dataObject</code>.
 	 */
 	private DataObject getRoot(DataObject dataObject) {
-		DataObject literalRoot = null;
+		DataObject root = null;
 		while (dataObject != null) {
 			// The node is recorded before moving up, so the loop ends holding the last node whose
 			// container is null. A node with no container is its own root.
-			literalRoot = dataObject;
+			root = dataObject;
 			dataObject = dataObject.getContainer();
 		}
-		return literalRoot;
+		return root;
 	}
 
 	/**
