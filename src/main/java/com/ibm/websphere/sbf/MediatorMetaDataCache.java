@@ -106,9 +106,8 @@ public abstract class MediatorMetaDataCache extends HashMap {
 	 */
 	public Mediator createMediator(EClassifier type)
 	throws QueryException, MediatorMetaDataNotFoundException {
-		MediatorMetaData mediatorMetaData = getMediatorMetaData(type);
 		// Each call builds a new Mediator; only the meta-data is reused from the cache.
-		return mediatorMetaData.createMediator();
+		return getMediatorMetaData(type).createMediator();
 	}
 
 	/**
@@ -117,8 +116,7 @@ public abstract class MediatorMetaDataCache extends HashMap {
 	 */
 	public Mediator createMediator(EClassifier type, Object[] whereClauseValues)
 	throws QueryException, MediatorMetaDataNotFoundException {
-		MediatorMetaData mediatorMetaData = getMediatorMetaData(type);
-		return mediatorMetaData.createMediator(whereClauseValues);
+		return getMediatorMetaData(type).createMediator(whereClauseValues);
 	}
 
 	/**
@@ -127,8 +125,7 @@ public abstract class MediatorMetaDataCache extends HashMap {
 	 */
 	public Mediator createMediator(EClassifier type, String[] queryStringOverrides, Object[] whereClauseValues)
 	throws QueryException, MediatorMetaDataNotFoundException {
-		MediatorMetaData mediatorMetaData = getMediatorMetaData(type);
-		return mediatorMetaData.createMediator(queryStringOverrides, whereClauseValues);
+		return getMediatorMetaData(type).createMediator(queryStringOverrides, whereClauseValues);
 	}
 
 }
